@@ -1,0 +1,9 @@
+package br.com.calnolio.jaiminho.models
+
+/**
+ * Only address is required; name defaults to null when omitted.
+ */
+class Contact(
+    val address: String,
+    val name: String? = null,
+)
