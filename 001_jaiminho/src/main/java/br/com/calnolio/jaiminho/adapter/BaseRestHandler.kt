@@ -21,7 +21,7 @@ abstract class BaseRestHandler<T : Any>(baseUrl: String)
         buildRetrofit(baseUrl)
     }
 
-    protected val headers: List<Pair<String, String>> = mutableListOf()
+    protected val headers: MutableList<Pair<String, String>> = mutableListOf()
 
     private fun buildRetrofit(baseUrl: String): Retrofit {
         val clientBuilder = OkHttpClient().newBuilder()

@@ -3,13 +3,14 @@ package br.com.calnolio.jaiminho.adapter.pombocorreio
 import br.com.calnolio.jaiminho.adapter.BaseRestHandler
 import br.com.calnolio.jaiminho.models.Structure
 
-class PomboCorreioHandler(apiKey: String, private var company: String, private var costCenter: String) :
-  BaseRestHandler<MailResponse>("https://courier-api.example/v1/") {
+class PomboCorreioHandler(apiKey: String, private var company: String, private var costCenter: String,
+  baseUrl: String = "https://courier-api.example/v1/") :
+  BaseRestHandler<MailResponse>(baseUrl) {
 
   private val pomboService: PomboCorreioService by lazy { buildCall(PomboCorreioService::class) as PomboCorreioService }
 
   /**
-   * Fixed as COMMERCIAL and immutable, so every message built below gets priority 1.
+   * Fixed as COMMERCIAL and immutable, so every message built below gets sendStructure 1.
    */
   val sendStructure = Structure.COMMERCIAL
 
@@ -23,7 +24,7 @@ class PomboCorreioHandler(apiKey: String, private var company: String, private v
     listener?.success()
   }
 
-  fun send() {
+  override fun send() {
     val mail = Mail(company, costCenter, buildMessage())
 
     // Retrofit runs the call asynchronously and reports back to this handler, so send returns
@@ -46,7 +47,7 @@ class PomboCorreioHandler(apiKey: String, private var company: String, private v
         body,
         pomboCc,
         bcc = pomboBcc,
-        priority = if (sendStructure == Structure.COMMERCIAL) 1 else 2)
+        sendStructure = if (sendStructure == Structure.COMMERCIAL) 1 else 2)
 
     // All recipients go in one Message, so the list always holds exactly one.
     return listOf(message)
