@@ -41,12 +41,8 @@ private fun takeMail(exchange: HttpExchange, apiKey: String) {
     return reply(exchange, 400, "the body is not a mail: ${e.message}")
   }
   if (messages.isNullOrEmpty()) return reply(exchange, 400, "the mail has no messages")
-  val problem = when {
-    messages.any { address(it["from"]) == null } -> "a message has no from address"
-    messages.any { addresses(it, "to").isEmpty() } -> "a message has no to recipient"
-    else -> null
-  }
-  if (problem != null) return reply(exchange, 400, problem)
+  if (messages.any { address(it["from"]) == null }) return reply(exchange, 400, "a message has no from address")
+  if (messages.any { addresses(it, "to").isEmpty() }) return reply(exchange, 400, "a message has no to recipient")
 
   messages.forEach {
     println("from ${address(it["from"])} to ${addresses(it, "to")} cc ${addresses(it, "cc")}" +
