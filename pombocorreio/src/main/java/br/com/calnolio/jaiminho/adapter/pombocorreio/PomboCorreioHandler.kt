@@ -7,7 +7,7 @@ class PomboCorreioHandler(apiKey: String, private var company: String, private v
   baseUrl: String = "https://courier-api.example/v1/") :
   BaseRestHandler<MailResponse>(baseUrl) {
 
-  private val pomboService: PomboCorreioService by lazy { buildCall(PomboCorreioService::class) as PomboCorreioService }
+  private val pomboService: PomboCorreioService by lazy { buildCall(PomboCorreioService::class) }
 
   /**
    * Fixed as COMMERCIAL and immutable, so every message built below gets sendStructure 1.
