@@ -37,11 +37,11 @@ class PomboCorreioHandler(apiKey: String, private var company: String, private v
     val pomboTo = to.map { Contact(it.address, it.name, it.address) }
     val pomboCc = cc.map { Contact(it.address, it.name, it.address) }
     val pomboBcc = bcc.map { Contact(it.address, it.name, it.address) }
-    val contact = Contact(from.address, from.name, from.address)
+    val pomboFrom = Contact(from.address, from.name, from.address)
 
-    // The slot after cc and the attachment slot keep their default values
+    // replyTo and sendAt keep their default values
     val message = Message(
-        contact,
+        pomboFrom,
         pomboTo,
         subject,
         body,
